@@ -148,7 +148,7 @@ public class DetailActivity extends AppCompatActivity {
         }
         else {
             admobRL.setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             admobRL.setLayoutParams(params);
 
             Banner StartappBanner = new Banner(context);

@@ -118,7 +118,7 @@ public class ImageActivity extends AppCompatActivity {
         }
         else { //startapp
             admobRL.setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             admobRL.setLayoutParams(params);
 
             Banner StartappBanner = new Banner(context);
