@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -51,8 +52,8 @@ public class DetailActivityTest {
             assertEquals("unit-7", ((AdView) banner).getAdUnitId());
             assertEquals(AdSize.SMART_BANNER, ((AdView) banner).getAdSize());
         } else {
-            int[] rules = ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRules();
             assertTrue(banner instanceof Banner);
+            int[] rules = ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRules();
             assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
             assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
         }
@@ -77,7 +78,7 @@ public class DetailActivityTest {
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(width, player.getWidth());
         assertEquals(width / 2, player.getHeight());
-        ShadowVideoView video = shadowOf((VideoView) ((android.view.ViewGroup) player).getChildAt(0));
+        ShadowVideoView video = shadowOf((VideoView) ((ViewGroup) player).getChildAt(0));
         assertEquals(VIDEO, video.getVideoURIString());
         video.getOnPreparedListener().onPrepared(null);
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
