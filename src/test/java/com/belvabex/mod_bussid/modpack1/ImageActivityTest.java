@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
@@ -80,9 +79,10 @@ public class ImageActivityTest {
 
     @Test
     public void showsAdMobOrStartAppBannerAsStored() {
-        DetailActivityTest.storeBannerPrefs(true);
-        DetailActivityTest.assertBanner((RelativeLayout) start("http://127.0.0.1:9/none.png").get().findViewById(R.id.admobRL), true);
-        DetailActivityTest.storeBannerPrefs(false);
-        DetailActivityTest.assertBanner((RelativeLayout) start("http://127.0.0.1:9/none.png").get().findViewById(R.id.admobRL), false);
+        for (boolean admob : new boolean[] {true, false}) {
+            DetailActivityTest.storeBannerPrefs(admob);
+            ImageActivity activity = start("http://127.0.0.1:9/none.png").get();
+            DetailActivityTest.assertBanner((RelativeLayout) activity.findViewById(R.id.admobRL), admob);
+        }
     }
 }
