@@ -56,10 +56,10 @@ public class DetailActivity extends AppCompatActivity {
         image=b.getString("image");
         video=b.getString("video");
         content=b.getString("content");
-        titleTV=(TextView)findViewById(R.id.titleTV);
-        contentTV=(WebView) findViewById(R.id.contentTV);
-        videoview=(FullscreenVideoView)findViewById(R.id.videoview);
-        admobRL=(RelativeLayout)findViewById(R.id.admobRL);
+        titleTV=findViewById(R.id.titleTV);
+        contentTV=findViewById(R.id.contentTV);
+        videoview=findViewById(R.id.videoview);
+        admobRL=findViewById(R.id.admobRL);
         context=this;
 
         pref=getSharedPreferences("PREF_TIPS_TRICKS", MODE_PRIVATE);

@@ -38,14 +38,14 @@ public class ImageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image);
-        imageview=(ImageView)findViewById(R.id.imageview);
+        imageview=findViewById(R.id.imageview);
         Intent i=getIntent();
         // The intent must carry extras with "title" and "image".
         Bundle b=i.getExtras();
 
         title=b.getString("title");
         image=b.getString("image");
-        admobRL=(RelativeLayout)findViewById(R.id.admobRL);
+        admobRL=findViewById(R.id.admobRL);
         context=this;
 
         pref=getSharedPreferences("PREF_TIPS_TRICKS", MODE_PRIVATE);
