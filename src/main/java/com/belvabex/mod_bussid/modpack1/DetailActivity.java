@@ -1,7 +1,6 @@
 package com.belvabex.mod_bussid.modpack1;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -46,10 +45,9 @@ public class DetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        Intent i=getIntent();
         // The intent must carry extras, and "video" must be present, because equals() is called on
         // it below.
-        Bundle b=i.getExtras();
+        Bundle b=getIntent().getExtras();
 
         title=b.getString("title");
         thumbnail=b.getString("thumbnail");
@@ -75,13 +73,11 @@ public class DetailActivity extends AppCompatActivity {
         // Video area spans the screen width with a 2:1 aspect ratio
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
         // The video fills the screen width and is half as tall: a 1080 px wide screen gives a 1080
         // x 540 px player.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, width/2);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         videoview.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(width, height);
         titleTV.setText(title);
 
         // "-" means there is no video. GONE removes the player from layout so it leaves no blank
@@ -110,7 +106,6 @@ public class DetailActivity extends AppCompatActivity {
             admobRL.setLayoutParams(layoutParams);
             adView.setLayoutParams(layoutParams);
 
-            String banner_id=pref.getString("ADMOBBANNERID","-");
             adView.setAdUnitId(banner_id);
             // SMART_BANNER spans the screen width, and its height depends on the device.
             adView.setAdSize(AdSize.SMART_BANNER);

@@ -1,7 +1,6 @@
 package com.belvabex.mod_bussid.modpack1;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -39,9 +38,8 @@ public class ImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image);
         imageview=findViewById(R.id.imageview);
-        Intent i=getIntent();
         // The intent must carry extras with "title" and "image".
-        Bundle b=i.getExtras();
+        Bundle b=getIntent().getExtras();
 
         title=b.getString("title");
         image=b.getString("image");
@@ -81,7 +79,6 @@ public class ImageActivity extends AppCompatActivity {
             admobRL.setLayoutParams(layoutParams);
             adView.setLayoutParams(layoutParams);
 
-            String banner_id=pref.getString("ADMOBBANNERID","-");
             adView.setAdUnitId(banner_id);
             adView.setAdSize(AdSize.SMART_BANNER);
 
